@@ -1007,6 +1007,8 @@ private void find(boolean dlgMode) {
   constraints.anchor = GridBagConstraints.CENTER;
   constraints.fill = GridBagConstraints.NONE;
   caseCB = new Checkbox("Ignore Case",true);
+  // This keeps the flag in step with caseCB, which starts ticked.
+  ignoreCase = true;
   pnl2.add(caseCB);
   caseCB.addItemListener(this);
 
@@ -1105,7 +1107,7 @@ private boolean findString(String strFind, int strStart) {
 
   // An empty active TextArea, or a null or empty search string, returns false and leaves findIndex
   // and the caret alone.
-  if (getText == 1  && (strFind != null) && (strFind != "")) {
+  if (getText == 1  && (strFind != null) && (! strFind.equals(""))) {
   	
     // Case-insensitive search lower-cases the needle here and the text below, and offsets found in
     // the lowered copy are then used on the TextArea.

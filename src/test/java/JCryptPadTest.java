@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Button;
+import java.awt.Checkbox;
 import java.awt.CheckboxMenuItem;
 import java.awt.Component;
 import java.awt.Container;
@@ -127,6 +128,21 @@ class JCryptPadTest {
     fail("no button " + label + " in " + title);
   }
 
+  /** Clicks a check box or radio button of the window with the given title. */
+  private static void click(String title, String label) {
+    for (Checkbox cb : all(title, Checkbox.class)) {
+      if (label.equals(cb.getLabel())) {
+        cb.setState(cb.getCheckboxGroup() != null || ! cb.getState());
+        for (ItemListener l : cb.getItemListeners()) {
+          l.itemStateChanged(new ItemEvent(cb, ItemEvent.ITEM_STATE_CHANGED, label,
+              cb.getState() ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+        }
+        return;
+      }
+    }
+    fail("no check box " + label + " in " + title);
+  }
+
   private static void type(String title, String... texts) {
     java.util.List<TextField> fields = all(title, TextField.class);
     for (int i = 0; i < texts.length; i++) {
@@ -201,5 +217,32 @@ class JCryptPadTest {
     menu("New");
     fileMenu("Open", f);
     assertFalse(area().getText().contains("meet at noon"));
+  }
+
+  @Test
+  void emptyFindFieldReplacesNothing() throws Exception {
+    start();
+    area().setText("abc ABC abc");
+    menu("Replace");
+    type("Find", "", "XY");
+    press("Find", "Ok");
+    press("Find", "Replace");
+    press("Find", "Replace");
+    assertEquals("abc ABC abc", area().getText());
+  }
+
+  @Test
+  void newFindWindowIgnoresCaseAsItsBoxShows() throws Exception {
+    start();
+    area().setText("abc ABC abc");
+    menu("Find");
+    click("Find", "Ignore Case");
+    press("Find", "Cancel");
+    menu("Find");
+    assertTrue(all("Find", Checkbox.class).get(0).getState());
+    type("Find", "ABC");
+    press("Find", "Ok");
+    menu("Cut");
+    assertEquals(" ABC abc", area().getText());
   }
 }
