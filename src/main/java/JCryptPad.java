@@ -874,8 +874,8 @@ private void writeFile(String fName) {
       passwd = jk.getKey();
       }
 
-    // With encryption on, a null key blocks the save. With it off, the key is not checked.
-    if (cryptOn && (! (cryptOn & (passwd != null) & (passwd != "")))) {
+    // With encryption on, a null or empty key blocks the save. With it off, the key is not checked.
+    if (cryptOn && (! (cryptOn & (passwd != null) & (! "".equals(passwd))))) {
       new JMessage("Error","Undefined key.  FILE NOT SAVED.");
       }
     else {
@@ -1368,11 +1368,13 @@ private void goToPosition() {
           // Line mode walks the text one newline at a time. ptr ends just past the newline that
           // starts the wanted line, and cursorPosition counts the lines passed until it is
           // replaced by ptr. For "a\nb\nc" and 3, the first newline gives ptr 2 and count 1, and
-          // the second gives ptr 4, so the caret lands on "c" at offset 4.
+          // the second gives ptr 4, so the caret lands on "c" at offset 4. A line past the end
+          // goes to the start of the last line.
           ptr = strData.indexOf('\n',ptr);
 
           if (ptr == -1) {
             match = true;
+            cursorPosition = strData.lastIndexOf('\n') + 1;
             }
           else {
             if (ptr + 1 < strDataLength) {
@@ -1382,7 +1384,7 @@ private void goToPosition() {
               match = true;
               }
 
-            if (cursorPosition + 2 < intPOS) {  
+            if ((! match) && (cursorPosition + 2 < intPOS)) {
               cursorPosition = cursorPosition + 1;
               }
             else {
