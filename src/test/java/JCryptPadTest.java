@@ -204,7 +204,7 @@ class JCryptPadTest {
 
   /**
    * Chooses a File menu item whose FileDialog is answered from another thread with the given
-   * file, or cancelled for null. Returns the folder the dialog started in.
+   * file, in the folder the dialog starts in, or cancelled for null. Returns that folder.
    */
   private String fileMenu(String label, File file) throws Exception {
     String[] shown = new String[1];
@@ -239,7 +239,7 @@ class JCryptPadTest {
   @Test
   void encryptedSaveAsOpensAgainOnlyWithTheSameKey() throws Exception {
     start("menu0311=Use Crypt");
-    File f = dir.resolve("note.jcp").toFile();
+    File f = home.resolve("note.jcp").toFile();
     area().setText("meet at noon");
     setKey("k3y", "k3y");
     fileMenu("Save As", f);
@@ -289,7 +289,7 @@ class JCryptPadTest {
   @Test
   void startReadsPropertiesFromTheGivenFolder() throws Exception {
     start("textAreaRows=5", "textAreaColumns=50", "foreground=RED", "background=nosuch",
-        "resizable=On", "debug=ON", "encryption=yes", "documentDirectory=" + home,
+        "resizable=On", "debug=ON", "encryption=yes", "documentDirectory=" + dir,
         "menu0101=Fichier", "menu0404=A propos");
     assertEquals(5, area().getRows());
     assertEquals(50, area().getColumns());
@@ -300,7 +300,7 @@ class JCryptPadTest {
     assertFalse(ticked("Crypt On"));
     assertEquals("Fichier", pad.getMenuBar().getMenu(0).getLabel());
     assertNotNull(menuItem("A propos"));
-    assertEquals(home.toString(), fileMenu("Open", null));
+    assertEquals(dir, Path.of(fileMenu("Open", null)));
   }
 
   @Test
@@ -331,7 +331,7 @@ class JCryptPadTest {
   @Test
   void newEmptiesTheTextAndForgetsTheFileName() throws Exception {
     start();
-    File f = dir.resolve("plain.txt").toFile();
+    File f = home.resolve("plain.txt").toFile();
     area().setText("draft");
     fileMenu("Save As", f);
     menu("New");
@@ -344,7 +344,7 @@ class JCryptPadTest {
   @Test
   void plainFilesWithUseCryptOffAndSaveToTheCurrentFile() throws Exception {
     start();
-    File f = dir.resolve("plain.txt").toFile();
+    File f = home.resolve("plain.txt").toFile();
     area().setText("line one\nline two");
     fileMenu("Save As", f);
     assertEquals("line one\nline two", Files.readString(f.toPath()));
@@ -366,7 +366,7 @@ class JCryptPadTest {
   @Test
   void useCryptWithoutAKeyNeitherSavesNorOpens() throws Exception {
     start("encryption=on");
-    File f = dir.resolve("secret.jcp").toFile();
+    File f = home.resolve("secret.jcp").toFile();
     Files.writeString(f.toPath(), "plain");
     area().setText("text");
     fileMenu("Save As", f);
@@ -393,7 +393,7 @@ class JCryptPadTest {
     press("Set Key", "Cancel");
     assertNull(showing("Set Key"));
 
-    File f = dir.resolve("secret.jcp").toFile();
+    File f = home.resolve("secret.jcp").toFile();
     area().setText("text");
     fileMenu("Save As", f);
     assertEquals("Undefined key.  FILE NOT SAVED.", message("Error"));
