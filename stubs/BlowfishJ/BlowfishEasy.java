@@ -71,15 +71,13 @@ public final class BlowfishEasy
     {
         try
         {
-            byte[] data = HexFormat.of().parseHex(cipherText.trim());
-            if (data.length < IV_LENGTH)
-                return null;
+            byte[] data = HexFormat.of().parseHex(cipherText);
             Cipher c = cipher(Cipher.DECRYPT_MODE, Arrays.copyOf(data, IV_LENGTH));
             return new String(c.doFinal(data, IV_LENGTH, data.length - IV_LENGTH), StandardCharsets.UTF_8);
         }
         catch (GeneralSecurityException | IllegalArgumentException e)
         {
-            return null; // Wrong key or damaged text.
+            return null; // Wrong key, or not text that encryptString made.
         }
     }
 
