@@ -6,6 +6,7 @@ import java.awt.CheckboxMenuItem;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.awt.Font;
 import java.awt.Frame;
@@ -23,6 +24,7 @@ import java.awt.event.ItemListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,6 +33,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtensionContext;
+import org.junit.jupiter.api.extension.InvocationInterceptor;
+import org.junit.jupiter.api.extension.ReflectiveInvocationContext;
+import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -41,6 +47,39 @@ class JCryptPadTest {
   @TempDir Path dir;
   @TempDir Path home;
   private Frame pad;
+
+  /**
+   * Runs each test and clean-up on the event dispatch thread, where the program's own listeners
+   * run: the X11 text peers deadlock when text is changed from another thread while they paint.
+   */
+  @RegisterExtension
+  static InvocationInterceptor onEventThread = new InvocationInterceptor() {
+    private void run(Invocation<Void> invocation) throws Throwable {
+      Throwable[] failure = new Throwable[1];
+      EventQueue.invokeAndWait(() -> {
+        try {
+          invocation.proceed();
+        } catch (Throwable t) {
+          failure[0] = t;
+        }
+      });
+      if (failure[0] != null) {
+        throw failure[0];
+      }
+    }
+
+    @Override
+    public void interceptTestMethod(Invocation<Void> invocation, ReflectiveInvocationContext<Method> context,
+        ExtensionContext extension) throws Throwable {
+      run(invocation);
+    }
+
+    @Override
+    public void interceptAfterEachMethod(Invocation<Void> invocation, ReflectiveInvocationContext<Method> context,
+        ExtensionContext extension) throws Throwable {
+      run(invocation);
+    }
+  };
 
   /** Writes JCryptPad.properties into the folder, and starts JCryptPad with these arguments. */
   private Frame start(Path propsDir, String[] args, String... props) throws Exception {
@@ -414,13 +453,15 @@ class JCryptPadTest {
   /** Child JVM for the exit test: starts JCryptPad, then chooses Exit or closes the main window. */
   public static void main(String[] args) throws Exception {
     JCryptPadTest t = new JCryptPadTest();
-    JCryptPad.main(new String[] {args[0]});
-    t.pad = frame("Untitled - JCryptPad");
-    if (args[1].equals("Exit")) {
-      t.menu("Exit");
-    } else {
-      closeWindow(t.pad);
-    }
+    EventQueue.invokeAndWait(() -> {
+      JCryptPad.main(new String[] {args[0]});
+      t.pad = frame("Untitled - JCryptPad");
+      if (args[1].equals("Exit")) {
+        t.menu("Exit");
+      } else {
+        closeWindow(t.pad);
+      }
+    });
     Thread.sleep(5000);
     System.exit(3);
   }
