@@ -637,6 +637,7 @@ private String setFileName(int mode,String title) {
 		// The directory and file name together give the full path used for reading and writing.
 		fName = fd.getDirectory() + fName;
 	}
+	fd.getOwner().dispose();  // The owner frame takes the dialog with it.
 	
 	return fName;  // May be null
 }  // End setFileName()
@@ -690,6 +691,7 @@ private void readPropertyFile() {
       fis = new FileInputStream(f);
       Properties props = new Properties();
       props.load(fis);
+      fis.close();
 
       // Values are applied in order. A NumberFormatException, for example from a non-numeric
       // textAreaRows, stops here and leaves every later setting at its default, including all menu
@@ -806,29 +808,33 @@ private void readFile() {
         fis = new FileInputStream(f);
         }
       catch (FileNotFoundException fnfe) {
-        if (debugOn) new JMessage("Exception",fnfe.getMessage());
+        new JMessage("Exception",fnfe.getMessage());
+        return;
         }
       catch (SecurityException se) {
-        if (debugOn) new JMessage("Exception",se.getMessage());
+        new JMessage("Exception",se.getMessage());
+        return;
         }
 
       InputStreamReader isr = new InputStreamReader(fis);
       BufferedReader ir = new BufferedReader(isr);
-      // The buffer is sized from the file length in bytes.
+      // The buffer is sized from the file length in bytes, and only the characters read are used.
       char[] inputText = new char[(int)f.length()];
 
       // Read the file into an array and decipher:
       try {
-        ir.read(inputText,0,(int)f.length());
+        int charCount = ir.read(inputText,0,(int)f.length());
 
         // The whole file is decrypted as one string with the current key.
         if (cryptOn) {
           // Decrypt the file:
           BlowfishEasy cr2 = new BlowfishEasy(passwd);
-          writeText(cr2.decryptString(String.valueOf(inputText)));
+          String plainText = cr2.decryptString(String.valueOf(inputText,0,charCount));
+          if (plainText == null) new JMessage("JCryptPad Error","Error: Key does not decrypt this file.");
+          writeText(plainText);
           }
         else {
-          writeText(String.valueOf(inputText));
+          writeText(String.valueOf(inputText,0,charCount));
           }
 
         ir.close();
@@ -888,10 +894,12 @@ private void writeFile(String fName) {
         if (debugOn) new JMessage("Exception",npe.getMessage());
         }
       catch (FileNotFoundException fnf) {
-        if (debugOn) new JMessage("Exception",fnf.getMessage());
+        new JMessage("Exception",fnf.getMessage());
+        return;
         }
       catch (SecurityException se) {
-        if (debugOn) new JMessage("Exception",se.getMessage());
+        new JMessage("Exception",se.getMessage());
+        return;
         }
 
       OutputStreamWriter osw = new OutputStreamWriter(fos);

@@ -20,7 +20,7 @@ public final class JKey extends WindowAdapter implements ActionListener
 {
     private Frame kFrame; // Frame used to hold the dialog components
     /**
-     * Stays null until OK is pressed, and becomes null again after Clear.
+     * Stays null until OK confirms a key, and becomes null again after Clear.
      */
     private String key; // String holding the key the user typed in.
     private String key2; // The users confirmation key 
@@ -52,14 +52,17 @@ public final class JKey extends WindowAdapter implements ActionListener
             k = (Button)source;
             if (k == keyOk)
             {
-                key = kText.getText(); // Get the field text holding the key and put in a string 
+                String newKey = kText.getText(); // Get the field text holding the key and put in a string 
                 key2 = k2Text.getText();
                 // A rejected key shows a message and leaves this dialog open, so the user can
-                // correct either field and press OK again.
-                if ((key == null) || (key.equals("")) || (!key.equals(key2)))
+                // correct either field and press OK again. Until then the key confirmed before stays.
+                if ((newKey == null) || (newKey.equals("")) || (!newKey.equals(key2)))
                     new JMessage("JCryptPad Error","Error: Key does not match,\nis empty, or is null."); // If invalid output error dialog          
                 else
+                {
+                    key = newKey; // Only a confirmed key is kept.
                     kFrame.dispose(); // Else close dialog.
+                }
             }
             else if (k == keyClear)
             {

@@ -295,6 +295,7 @@ class JCryptPadTest {
     menu("New");
     fileMenu("Open", f);
     assertFalse(area().getText().contains("meet at noon"));
+    assertEquals("Error: Key does not decrypt this file.", message("JCryptPad Error"));
   }
 
   @Test
@@ -384,13 +385,13 @@ class JCryptPadTest {
   void plainFilesWithUseCryptOffAndSaveToTheCurrentFile() throws Exception {
     start();
     File f = home.resolve("plain.txt").toFile();
-    area().setText("line one\nline two");
+    area().setText("line one\nline tw\u00f6");
     fileMenu("Save As", f);
-    assertEquals("line one\nline two", Files.readString(f.toPath()));
+    assertEquals("line one\nline tw\u00f6", Files.readString(f.toPath()));
     menu("New");
     fileMenu("Open", f);
     assertEquals(f + " - JCryptPad", pad.getTitle());
-    assertEquals("line one\nline two", area().getText());
+    assertEquals("line one\nline tw\u00f6", area().getText());
 
     area().setText("changed");
     menu("Use Crypt");
@@ -400,6 +401,11 @@ class JCryptPadTest {
     menu("New");
     fileMenu("Open", f);
     assertEquals("changed", area().getText());
+
+    fileMenu("Open", home.resolve("missing.txt").toFile());
+    assertTrue(message("Exception").contains("missing.txt"));
+    fileMenu("Save As", home.resolve("no folder").resolve("x.txt").toFile());
+    assertTrue(message("Exception").contains("x.txt"));
   }
 
   @Test
@@ -419,10 +425,20 @@ class JCryptPadTest {
   @Test
   void setKeyRejectsDifferentOrEmptyKeysAndClearForgetsTheKey() throws Exception {
     start("encryption=on");
+    File f = home.resolve("secret.jcp").toFile();
+    area().setText("text");
     setKey("one", "two");
     assertTrue(message("JCryptPad Error").contains("Key does not match"));
     frame("JCryptPad Error").dispose();
     assertNotNull(showing("Set Key"));
+    press("Set Key", "Cancel");
+    fileMenu("Save As", f);
+    assertEquals("Undefined key.  FILE NOT SAVED.", message("Error"));
+    frame("Error").dispose();
+
+    setKey("one", "one");
+    menu("Set Key");
+    type("Set Key", "two", "two");
     press("Set Key", "Clear");
     for (TextField t : all("Set Key", TextField.class)) {
       assertEquals("", t.getText());
@@ -431,10 +447,7 @@ class JCryptPadTest {
     assertTrue(message("JCryptPad Error").contains("is empty"));
     press("Set Key", "Cancel");
     assertNull(showing("Set Key"));
-
-    File f = home.resolve("secret.jcp").toFile();
-    area().setText("text");
-    fileMenu("Save As", f);
+    menu("Save");
     assertEquals("Undefined key.  FILE NOT SAVED.", message("Error"));
     assertFalse(f.exists());
   }
