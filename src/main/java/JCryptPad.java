@@ -592,8 +592,6 @@ private void delete() {
  */
 private void timeDate() {
 
-  int i = 0;
-
   if (wordWrapOn) {
     taMainWW.insert((new Date()).toString(),taMainWW.getCaretPosition());
   } else {
@@ -685,8 +683,6 @@ private void readPropertyFile() {
   }
   
   if (f.exists()) {
-    fis = null;
-
     try {
       fis = new FileInputStream(f);
       Properties props = new Properties();
@@ -1358,8 +1354,6 @@ private void goToPosition() {
       }
     else {
       // Positions are based on line and character within line:
-      strData = null;
-    
       if (wordWrapOn) {
         strData = taMainWW.getText();
       } else {
@@ -1465,7 +1459,7 @@ public void textValueChanged(TextEvent e) {
  *
  */
 public void itemStateChanged(ItemEvent e) {
-  Object who = (Object)e.getSource();
+  Object who = e.getSource();
 
   // Every branch toggles or sets a flag rather than reading the item state. Each flag therefore
   // has to start equal to its control's initial state.
@@ -1709,8 +1703,8 @@ public void actionPerformed(ActionEvent e) {
 public static void main(String[] args) {
   // The optional first argument names the directory holding JCryptPad.properties.
   if (args.length > 0) {
-    JCryptPad jcp=new JCryptPad(args[0]); }
+    new JCryptPad(args[0]); }
   else {
-    JCryptPad jcp=new JCryptPad(null); }
+    new JCryptPad(null); }
 }  // End main()
 }  // End class JCryptPad

@@ -42,8 +42,7 @@ public final class JKey extends WindowAdapter implements ActionListener
     /** Responds to user actions on the JKey dialog screens. */
     public void actionPerformed(ActionEvent e)
     {
-        Object source = null; // The object that originated the event. 
-        source = e.getSource();
+        Object source = e.getSource(); // The object that originated the event. 
         // All three buttons share this listener, so they are told apart by identity against the
         // current fields.
         if (source instanceof Button)
