@@ -204,8 +204,8 @@ public JCryptPad(String directory) {
   ignoreCase = true;
 
   // Create Menu objects and define characteristics:
-  MenuBar settingsMenuBar = new MenuBar();
-  pgmFrame.setMenuBar(settingsMenuBar);
+  MenuBar menuBar = new MenuBar();
+  pgmFrame.setMenuBar(menuBar);
 
   // File menu
   Menu fileMenu = new Menu(fileProp);
@@ -351,13 +351,13 @@ public JCryptPad(String directory) {
   helpMenu.add(licenseMI);
   helpMenu.add(aboutMI);
 
-  settingsMenuBar.setHelpMenu(helpMenu);
+  menuBar.setHelpMenu(helpMenu);
 
   // Add menus to menubar:
-  settingsMenuBar.add(fileMenu);
-  settingsMenuBar.add(editMenu);
-  settingsMenuBar.add(settingsMenu);
-  settingsMenuBar.add(helpMenu);
+  menuBar.add(fileMenu);
+  menuBar.add(editMenu);
+  menuBar.add(settingsMenu);
+  menuBar.add(helpMenu);
 
   // Create main TextArea objects and define attributes:
   pnl = new Panel();
@@ -1095,23 +1095,23 @@ private boolean findString(String strFind, int strStart) {
   boolean found = false;
 
   // Only search if the active TextArea holds text:
-  int getText = 0;
+  int hasText = 0;
     
   if (wordWrapOn) {
     if (taMainWW.getText() != null && ! taMainWW.getText().equals("")) {
       taMainWW.select(0,0);    // Deselect any previous objects
-      getText = 1;
+      hasText = 1;
     }
   } else {
     if (taMain.getText() != null && ! taMain.getText().equals("")) {
       taMain.select(0,0);    // Deselect any previous objects
-      getText = 1;
+      hasText = 1;
     }  
   }
 
   // An empty active TextArea, or a null or empty search string, returns false and leaves findIndex
   // and the caret alone.
-  if (getText == 1  && (strFind != null) && (! strFind.equals(""))) {
+  if (hasText == 1  && (strFind != null) && (! strFind.equals(""))) {
   	
     // Case-insensitive search lower-cases the needle here and the text below, and offsets found in
     // the lowered copy are then used on the TextArea.
