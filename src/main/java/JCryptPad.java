@@ -877,7 +877,7 @@ private void writeFile(String fName) {
       }
 
     // With encryption on, a null or empty key blocks the save. With it off, the key is not checked.
-    if (cryptOn && (! (cryptOn & (passwd != null) & (! "".equals(passwd))))) {
+    if (cryptOn && ((passwd == null) || passwd.equals(""))) {
       new JMessage("Error","Undefined key.  FILE NOT SAVED.");
       }
     else {
